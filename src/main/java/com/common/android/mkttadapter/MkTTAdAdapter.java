@@ -152,12 +152,16 @@ public class MkTTAdAdapter extends MkAdAdapter {
 
                 @Override
                 public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    // An empty or null result returns without calling any callback, so neither
-                    // loaded nor failed is reported.
+                    // An empty or null result is reported as a failed load.
                     if (ads == null || ads.size() == 0) {
+                        if (getMkAdAdapterCallback() != null)
+                            getMkAdAdapterCallback().onAdapterAdFailedToLoad("no ad returned");
                         return;
                     }
                     // Only one ad is requested (setAdCount(1)), so only the first entry is used.
+                    // The ad it replaces is destroyed.
+                    if (mTTAd != null)
+                        mTTAd.destroy();
                     mTTAd = ads.get(0);
                     bindTiktokAdListener(mTTAd);
                     // This marks the ad as loaded before rendering finishes. The view reaches the
