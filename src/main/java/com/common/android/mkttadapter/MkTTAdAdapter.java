@@ -211,7 +211,7 @@ public class MkTTAdAdapter extends MkAdAdapter {
         });
 
         ad.render();
-        bindDTiktokislike(ad);
+        bindTiktokDislike(ad);
         //如果是下载类型的广告，可以注册下载监听器
         if (ad.getInteractionType() != 4) {
             return;
@@ -254,7 +254,7 @@ public class MkTTAdAdapter extends MkAdAdapter {
     /**
      * The dislike dialog is bound to whatever activity is on top at bind time.
      */
-    private void bindDTiktokislike(TTNativeExpressAd ad) {
+    private void bindTiktokDislike(TTNativeExpressAd ad) {
         Activity topActivity = CustomActivityManager.getInstance().getTopActivity();
         ad.setDislikeCallback(topActivity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
