@@ -205,7 +205,7 @@ public class MkTTAdAdapter extends MkAdAdapter {
                 // Removes the previous banner so the container holds at most one ad view. The
                 // layout params are WRAP_CONTENT in both directions, centered.
                 mTTExpressAdView.removeAllViews();
-                view.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+                view.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 mTTExpressAdView.addView(view);
             }
         });
