@@ -307,7 +307,7 @@ public class MkTTAdAdapter extends MkAdAdapter {
             mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    TLog.e(TAG, "Callback --> onError: " + code + ", " + String.valueOf(message));
+                    TLog.e(TAG, "Callback --> onError: " + code + ", " + message);
                     if (getMkAdAdapterCallback() != null)
                         getMkAdAdapterCallback().onAdapterAdFailedToLoad(message);
                 }
